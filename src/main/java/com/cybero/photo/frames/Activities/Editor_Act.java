@@ -196,6 +196,7 @@ public class Editor_Act extends AppCompatActivity implements View.OnClickListene
             IvSticks[i] = new StickerImageView(this);
         }
         canvas = (FrameLayout) findViewById(R.id.canvasView);
+        canvas.setOnClickListener(this);
         Stickers = (ImageView) findViewById(R.id.sticker);
         myprogress = new ProgressDialog(Editor_Act.this);
         myprogress.setCancelable(false);
@@ -785,7 +786,6 @@ public class Editor_Act extends AppCompatActivity implements View.OnClickListene
                 isEffect = false;
                 isFrame = false;
                 wanna_share = false;
-                isFrame = true;
                 sticker_gallery_shown = false;
                 StickLay.setVisibility(View.GONE);
                 // wanna_share is read both in doInBackground and in onPostExecute, so it must stay

@@ -44,7 +44,7 @@ public class Text_changed_Act extends AppCompatActivity {
     private SharedPreferences sharedPreferences;
     private SharedPreferences.Editor prefEditor;
     /**
-     * The color that OK applies. It is white until the color picker confirms a choice.
+     * The color that OK applies. It is white until a preset swatch or the color picker's OK sets it.
      */
     private int currentColor;
 
@@ -207,8 +207,8 @@ public class Text_changed_Act extends AppCompatActivity {
                 // through an Intent. Those views must already exist when OK is pressed.
                 Editor_Act.text_main.setText(text_main);
                 Editor_Act.text_main.setTextSize(text_size);
-                // This applies currentColor, which starts as white. Only the color picker's onOk
-                // ever assigns it.
+                // This applies currentColor, which starts as white. A preset swatch or the color
+                // picker's onOk assigns it.
                 Editor_Act.text_main.setTextColor(currentColor);
                 Editor_Act.textlayout_relative.setVisibility(View.VISIBLE);
 
@@ -542,33 +542,33 @@ public class Text_changed_Act extends AppCompatActivity {
     public void click_color(View view) {
         int color = view.getSolidColor();
         // The view's solid color is applied first. Tags "2" to "6" then overwrite it with a
-        // resource color, while any other tag keeps it. Tag "1" keeps it until the picker's OK
-        // replaces it.
+        // resource color, which also becomes currentColor, while any other tag keeps it. Tag "1"
+        // keeps it until the picker's OK replaces it.
         main_textview_dialoug.setTextColor(color);
         switch ((String) view.getTag()) {
             case "1":
                 openDialog(true);
                 break;
             case "2":
-                main_textview_dialoug.setTextColor(getResources().getColor(R.color.first_color));
+                main_textview_dialoug.setTextColor(currentColor = getResources().getColor(R.color.first_color));
                 break;
             case "3":
-                main_textview_dialoug.setTextColor(getResources().getColor(R.color.second_color));
+                main_textview_dialoug.setTextColor(currentColor = getResources().getColor(R.color.second_color));
                 break;
             case "4":
-                main_textview_dialoug.setTextColor(getResources().getColor(R.color.third_color));
+                main_textview_dialoug.setTextColor(currentColor = getResources().getColor(R.color.third_color));
                 break;
             case "5":
-                main_textview_dialoug.setTextColor(getResources().getColor(R.color.fourth_color));
+                main_textview_dialoug.setTextColor(currentColor = getResources().getColor(R.color.fourth_color));
                 break;
             case "6":
-                main_textview_dialoug.setTextColor(getResources().getColor(R.color.fifth_color));
+                main_textview_dialoug.setTextColor(currentColor = getResources().getColor(R.color.fifth_color));
                 break;
         }
     }
 
     /**
-     * The picker opens on currentColor, so it shows the last picked color. supportsAlpha controls
+     * The picker opens on currentColor, so it shows the last chosen color. supportsAlpha controls
      * whether alpha can be chosen. On OK, both currentColor and the preview change. Cancel changes
      * neither.
      */
