@@ -1,6 +1,5 @@
 package com.cybero.photo.frames;
 
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -13,7 +12,6 @@ import com.cybero.photo.frames.Activities.Editor_Act;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
@@ -32,9 +30,8 @@ public class CanvasTest {
         editor.findViewById(R.id.frameaction).performClick();
         assertEquals(View.VISIBLE, strip.getVisibility());
         ((AdapterView<?>) strip).performItemClick(null, 30, 30);
-        int ring = BitmapFactory.decodeResource(RuntimeEnvironment.getApplication().getResources(), R.mipmap.frame31).getPixel(0, 0);
         View canvas = editor.findViewById(R.id.canvasView);
-        assertEquals(ring, Phone.pixel(canvas, 2, 2));
+        assertEquals(Phone.ringColour(R.mipmap.frame31), Phone.pixel(canvas, 2, 2));
         assertEquals(Color.GREEN, Phone.pixel(canvas, -1, -1));
         editor.findViewById(R.id.frameaction).performClick();
         assertEquals(View.GONE, strip.getVisibility());

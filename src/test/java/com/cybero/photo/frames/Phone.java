@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
@@ -82,6 +83,11 @@ public class Phone {
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         return x < 0 ? bitmap.getPixel(view.getWidth() / 2, view.getHeight() / 2) : bitmap.getPixel(x, y);
+    }
+
+    /** The colour of a frame's ring, as its image holds it. */
+    public static int ringColour(int frame) {
+        return BitmapFactory.decodeResource(RuntimeEnvironment.getApplication().getResources(), frame).getPixel(0, 0);
     }
 
     /** Once the screen is laid out, one finger down on view at (x, y), moved by (dx, dy), and lifted. */

@@ -3,7 +3,6 @@ package com.cybero.photo.frames;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -16,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -37,10 +35,10 @@ public class StartTest {
         Editor_Act editor = Phone.start(launch);
         Dialog picker = ShadowDialog.getLatestDialog();
         assertTrue(picker.isShowing());
-        assertEquals(ringColour(R.mipmap.frame1), Phone.pixel(editor.findViewById(R.id.frames), 2, 2));
+        assertEquals(Phone.ringColour(R.mipmap.frame1), Phone.pixel(editor.findViewById(R.id.frames), 2, 2));
 
         Editor_Act framed = Phone.start(Phone.launcherIntent().putExtra("frame_resource", R.mipmap.frame7));
-        assertEquals(ringColour(R.mipmap.frame7), Phone.pixel(framed.findViewById(R.id.frames), 2, 2));
+        assertEquals(Phone.ringColour(R.mipmap.frame7), Phone.pixel(framed.findViewById(R.id.frames), 2, 2));
     }
 
     /** Phone.startWithPhoto taps Gallery, checks that an ACTION_PICK went out and answers it. */
@@ -74,9 +72,5 @@ public class StartTest {
         assertTrue(textScreen.isFinishing());
         editor.onBackPressed();
         assertTrue(editor.isFinishing());
-    }
-
-    private static int ringColour(int frame) {
-        return BitmapFactory.decodeResource(RuntimeEnvironment.getApplication().getResources(), frame).getPixel(0, 0);
     }
 }
