@@ -61,6 +61,11 @@ public class AmbilWarnaDialog {
                         listener.onCancel(AmbilWarnaDialog.this);
                     }
                 })
+                .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    public void onCancel(DialogInterface d) {
+                        listener.onCancel(AmbilWarnaDialog.this);
+                    }
+                })
                 .create();
     }
 

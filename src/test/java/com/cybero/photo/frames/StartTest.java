@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -60,6 +61,21 @@ public class StartTest {
         final ImageView shown = editor.findViewById(R.id.effectedview);
         Phone.waitUntil(() -> shown.getDrawable() != null);
         assertEquals(Color.BLUE, Phone.pixel(shown, -1, -1));
+    }
+
+    /** The system may recreate the editor while the camera app is in front. */
+    @Test
+    public void cameraCaptureShowsThePhotoAfterTheEditorIsRecreated() throws Exception {
+        ActivityController<Editor_Act> controller = Robolectric.buildActivity(Editor_Act.class, Phone.launcherIntent()).setup();
+        ShadowDialog.getLatestDialog().findViewById(R.id.camera_layout).performClick();
+        Intent capture = shadowOf(controller.get()).getNextStartedActivity();
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Phone.writePng(new File(output.getPath()), Color.GREEN);
+        Editor_Act editor = controller.recreate().get();
+        shadowOf(editor).receiveResult(capture, Activity.RESULT_OK, null);
+        final ImageView shown = editor.findViewById(R.id.effectedview);
+        Phone.waitUntil(() -> shown.getDrawable() != null);
+        assertEquals(Color.GREEN, Phone.pixel(shown, -1, -1));
     }
 
     @Test

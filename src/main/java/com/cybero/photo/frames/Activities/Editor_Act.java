@@ -174,6 +174,9 @@ public class Editor_Act extends AppCompatActivity implements View.OnClickListene
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            fileUri = savedInstanceState.getParcelable("fileUri");
+        }
         wanna_share = false;
         sticker_gallery_shown = false;
         // requestWindowFeature must run before setContentView, or Android throws
@@ -223,6 +226,16 @@ public class Editor_Act extends AppCompatActivity implements View.OnClickListene
                 canvas.addView(IvSticks[position]);
             }
         });
+    }
+
+    /**
+     * The system may recreate the editor while the camera app is in front, so the capture's
+     * fileUri is kept for onActivityResult.
+     */
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("fileUri", fileUri);
     }
 
     private void select_image_daloug() {
@@ -927,12 +940,10 @@ public class Editor_Act extends AppCompatActivity implements View.OnClickListene
         File file = new File(myDir, fname);
         if (file.exists())
             file.delete();
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             // PNG is lossless, so the quality value 100 is ignored.
             finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.flush();
-            out.close();
         } catch (Exception e) {
             e.printStackTrace();
             return false;

@@ -543,7 +543,7 @@ public class Text_changed_Act extends AppCompatActivity {
         int color = view.getSolidColor();
         // The view's solid color is applied first. Tags "2" to "6" then overwrite it with a
         // resource color, which also becomes currentColor, while any other tag keeps it. Tag "1"
-        // keeps it until the picker's OK replaces it.
+        // keeps it until the picker's OK replaces it or its Cancel puts currentColor back.
         main_textview_dialoug.setTextColor(color);
         switch ((String) view.getTag()) {
             case "1":
@@ -569,8 +569,8 @@ public class Text_changed_Act extends AppCompatActivity {
 
     /**
      * The picker opens on currentColor, so it shows the last chosen color. supportsAlpha controls
-     * whether alpha can be chosen. On OK, both currentColor and the preview change. Cancel changes
-     * neither.
+     * whether alpha can be chosen. On OK, both currentColor and the preview change. Cancel keeps
+     * currentColor and shows it on the preview again.
      */
     private void openDialog(boolean supportsAlpha) {
         AmbilWarnaDialog dialog = new AmbilWarnaDialog(this, currentColor, supportsAlpha, new AmbilWarnaDialog.OnAmbilWarnaListener() {
@@ -582,7 +582,7 @@ public class Text_changed_Act extends AppCompatActivity {
 
             @Override
             public void onCancel(AmbilWarnaDialog dialog) {
-
+                main_textview_dialoug.setTextColor(currentColor);
             }
         });
         dialog.show();
