@@ -51,31 +51,27 @@ public class StartTest {
 
     @Test
     public void cameraCaptureShowsThePhoto() throws Exception {
-        Editor_Act editor = Phone.start(Phone.launcherIntent());
-        ShadowDialog.getLatestDialog().findViewById(R.id.camera_layout).performClick();
-        Intent capture = shadowOf(editor).getNextStartedActivity();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
-        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        Phone.writePng(new File(output.getPath()), Color.BLUE);
-        shadowOf(editor).receiveResult(capture, Activity.RESULT_OK, null);
-        final ImageView shown = editor.findViewById(R.id.effectedview);
-        Phone.waitUntil(() -> shown.getDrawable() != null);
-        assertEquals(Color.BLUE, Phone.pixel(shown, -1, -1));
+        cameraCaptureShowsThePhoto(false);
     }
 
     /** The system may recreate the editor while the camera app is in front. */
     @Test
     public void cameraCaptureShowsThePhotoAfterTheEditorIsRecreated() throws Exception {
+        cameraCaptureShowsThePhoto(true);
+    }
+
+    private static void cameraCaptureShowsThePhoto(boolean recreated) throws Exception {
         ActivityController<Editor_Act> controller = Robolectric.buildActivity(Editor_Act.class, Phone.launcherIntent()).setup();
         ShadowDialog.getLatestDialog().findViewById(R.id.camera_layout).performClick();
         Intent capture = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        Phone.writePng(new File(output.getPath()), Color.GREEN);
-        Editor_Act editor = controller.recreate().get();
+        Phone.writePng(new File(output.getPath()), Color.BLUE);
+        Editor_Act editor = recreated ? controller.recreate().get() : controller.get();
         shadowOf(editor).receiveResult(capture, Activity.RESULT_OK, null);
         final ImageView shown = editor.findViewById(R.id.effectedview);
         Phone.waitUntil(() -> shown.getDrawable() != null);
-        assertEquals(Color.GREEN, Phone.pixel(shown, -1, -1));
+        assertEquals(Color.BLUE, Phone.pixel(shown, -1, -1));
     }
 
     @Test
