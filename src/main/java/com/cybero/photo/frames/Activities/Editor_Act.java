@@ -198,16 +198,16 @@ public class Editor_Act extends AppCompatActivity implements View.OnClickListene
         for (int i = 0; i < IvSticks.length; i++) {
             IvSticks[i] = new StickerImageView(this);
         }
-        canvas = (FrameLayout) findViewById(R.id.canvasView);
+        canvas = findViewById(R.id.canvasView);
         canvas.setOnClickListener(this);
-        Stickers = (ImageView) findViewById(R.id.sticker);
+        Stickers = findViewById(R.id.sticker);
         myprogress = new ProgressDialog(Editor_Act.this);
         myprogress.setCancelable(false);
         myprogress.setMessage("Please wait...");
-        my_sticker_gallery = (Gallery) findViewById(R.id.sticker_gal);
+        my_sticker_gallery = findViewById(R.id.sticker_gal);
         FontAdapter fontAdapter = new FontAdapter(this, stickerImages);
         my_sticker_gallery.setAdapter(fontAdapter);
-        StickLay = (LinearLayout) findViewById(R.id.sticklay);
+        StickLay = findViewById(R.id.sticklay);
         Stickers.setOnClickListener(this);
 
         my_sticker_gallery.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -249,12 +249,12 @@ public class Editor_Act extends AppCompatActivity implements View.OnClickListene
         try {
 
             LayoutInflater layoutInflater = LayoutInflater.from(Editor_Act.this);
-            View view = layoutInflater.inflate(R.layout.select_image_dialoug, (ViewGroup) findViewById(R.id.myrootexit));
+            View view = layoutInflater.inflate(R.layout.select_image_dialoug, findViewById(R.id.myrootexit));
             view.setMinimumWidth(100);
             dlg1.setView(view);
 
-            LinearLayout gallery_layout = (LinearLayout) view.findViewById(R.id.gallery_layout);
-            LinearLayout camera_layout = (LinearLayout) view.findViewById(R.id.camera_layout);
+            LinearLayout gallery_layout = view.findViewById(R.id.gallery_layout);
+            LinearLayout camera_layout = view.findViewById(R.id.camera_layout);
             gallery_layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View arg0) {
@@ -377,20 +377,20 @@ public class Editor_Act extends AppCompatActivity implements View.OnClickListene
     }
 
     private void initilize_componeents() {
-        main1 = (ImageView) findViewById(R.id.effectedview);
-        text_main = (TextView) findViewById(R.id.text_main);
-        framesView = (ImageView) findViewById(R.id.frames);
-        EffectGallery = (Gallery) findViewById(R.id.effects);
-        frameAction = (ImageView) findViewById(R.id.frameaction);
-        Love_frames = (Gallery) findViewById(R.id.loveframes);
-        effectAction = (ImageView) findViewById(R.id.effectaction);
-        saveAction = (ImageView) findViewById(R.id.saveact);
-        shareAction = (ImageView) findViewById(R.id.shareact);
-        textlayout_relative = (RelativeLayout) findViewById(R.id.textlayout_relative);
-        ToSave = (RelativeLayout) findViewById(R.id.tosave);
-        bottomlayout = (LinearLayout) findViewById(R.id.bottomlayout);
-        upload_image_layout = (LinearLayout) findViewById(R.id.upload_image_layout);
-        text_layout = (LinearLayout) findViewById(R.id.text_layout);
+        main1 = findViewById(R.id.effectedview);
+        text_main = findViewById(R.id.text_main);
+        framesView = findViewById(R.id.frames);
+        EffectGallery = findViewById(R.id.effects);
+        frameAction = findViewById(R.id.frameaction);
+        Love_frames = findViewById(R.id.loveframes);
+        effectAction = findViewById(R.id.effectaction);
+        saveAction = findViewById(R.id.saveact);
+        shareAction = findViewById(R.id.shareact);
+        textlayout_relative = findViewById(R.id.textlayout_relative);
+        ToSave = findViewById(R.id.tosave);
+        bottomlayout = findViewById(R.id.bottomlayout);
+        upload_image_layout = findViewById(R.id.upload_image_layout);
+        text_layout = findViewById(R.id.text_layout);
 
         main1.setOnTouchListener(new MultiTouchListener());
 
