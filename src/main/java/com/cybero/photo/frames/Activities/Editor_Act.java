@@ -103,8 +103,8 @@ public class Editor_Act extends AppCompatActivity implements View.OnClickListene
     static StickerImageView[] IvSticks = {iv1, iv2, iv3, iv4, iv5, iv6, iv7, iv8, iv9, iv10, iv11, iv12, iv13, iv14, iv15, iv16, iv17, iv18, iv19, iv20, iv21
             , iv22, iv23, iv24, iv25, iv26, iv27, iv28, iv29, iv30, iv31, iv32, iv33, iv34, iv35, iv36, iv37, iv38, iv39, iv40, iv41, iv42
             , iv43, iv44, iv45, iv46, iv47, iv48, iv49, iv50, iv51};
-    Bitmap mp;
-    ImageView main1, framesView;
+    Bitmap capturedBitmap;
+    ImageView photoView, framesView;
     ImageView saveAction, shareAction, frameAction, effectAction, Stickers;
     FrameLayout canvas;
     int frame_resource;
@@ -170,7 +170,7 @@ public class Editor_Act extends AppCompatActivity implements View.OnClickListene
     private Uri imageUri; // file url to store image/video
     String CurrentState = "";
     boolean isEffect = false, isFrame = false;
-    NewEffectsGetter neffe = new NewEffectsGetter();
+    NewEffectsGetter effectsGetter = new NewEffectsGetter();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -186,7 +186,7 @@ public class Editor_Act extends AppCompatActivity implements View.OnClickListene
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_editor_);
         // Views are looked up here, so this must follow setContentView and precede anything that
-        // touches main1 or the galleries.
+        // touches photoView or the galleries.
         initilize_componeents();
         // The picker dialog opens on every start, including restarts from
         // show_alert_changing_image.
@@ -377,7 +377,7 @@ public class Editor_Act extends AppCompatActivity implements View.OnClickListene
     }
 
     private void initilize_componeents() {
-        main1 = findViewById(R.id.effectedview);
+        photoView = findViewById(R.id.effectedview);
         text_main = findViewById(R.id.text_main);
         framesView = findViewById(R.id.frames);
         EffectGallery = findViewById(R.id.effects);
@@ -392,7 +392,7 @@ public class Editor_Act extends AppCompatActivity implements View.OnClickListene
         upload_image_layout = findViewById(R.id.upload_image_layout);
         text_layout = findViewById(R.id.text_layout);
 
-        main1.setOnTouchListener(new MultiTouchListener());
+        photoView.setOnTouchListener(new MultiTouchListener());
 
         text_layout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -424,8 +424,8 @@ public class Editor_Act extends AppCompatActivity implements View.OnClickListene
 
                 // BmpIn is the view as it is rendered now, not the picked file. Each effect
                 // therefore applies on top of the previous result, at the view's on-screen size.
-                main1.buildDrawingCache();
-                BmpIn = main1.getDrawingCache();
+                photoView.buildDrawingCache();
+                BmpIn = photoView.getDrawingCache();
                 // Every case does the same thing; the position only selects the effect name.
                 // Positions 0 to 13 map onto the 14 entries of prgmNameList.
                 switch (position) {
@@ -723,33 +723,33 @@ public class Editor_Act extends AppCompatActivity implements View.OnClickListene
     }
 
     private void show_alert_changing_image() {
-        AlertDialog localAlertDialog = new AlertDialog.Builder(Editor_Act.this).create();
+        AlertDialog alertDialog = new AlertDialog.Builder(Editor_Act.this).create();
 
-        localAlertDialog.setTitle("Upload Image");
+        alertDialog.setTitle("Upload Image");
 
-        localAlertDialog.setMessage("Are you sure you want to upload new Image !");
+        alertDialog.setMessage("Are you sure you want to upload new Image !");
 
-        localAlertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Cancel", new DialogInterface.OnClickListener() {
+        alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
 
-        localAlertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "Upload Image", new DialogInterface.OnClickListener() {
+        alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "Upload Image", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Restarting the activity discards the current photo, effects, stickers and text.
                 // Only frame_resource is carried over, and the new instance shows the picker again
                 // from onCreate.
-                Intent intent11 = new Intent(Editor_Act.this, Editor_Act.class);
-                intent11.putExtra("frame_resource", frame_resource);
-                startActivity(intent11);
+                Intent intent = new Intent(Editor_Act.this, Editor_Act.class);
+                intent.putExtra("frame_resource", frame_resource);
+                startActivity(intent);
                 // finish keeps the old editor off the back stack.
                 finish();
             }
         });
-        localAlertDialog.show();
+        alertDialog.show();
 
     }
 
@@ -970,7 +970,7 @@ public class Editor_Act extends AppCompatActivity implements View.OnClickListene
                 if (resultCode == RESULT_OK) {
                     // successfully captured the image
                     // display it in image view
-                    Glide.with(Editor_Act.this).load(fileUri).into(main1);
+                    Glide.with(Editor_Act.this).load(fileUri).into(photoView);
 
                 } else if (resultCode == RESULT_CANCELED) {
                     // user cancelled Image capture
@@ -983,7 +983,7 @@ public class Editor_Act extends AppCompatActivity implements View.OnClickListene
                 // A pick that returns no Uri leaves the current image in place.
                 imageUri = data.getData();
                 if (imageUri != null) {
-                    Glide.with(Editor_Act.this).load(imageUri).into(main1);
+                    Glide.with(Editor_Act.this).load(imageUri).into(photoView);
                 }
 
             }
@@ -1044,23 +1044,23 @@ public class Editor_Act extends AppCompatActivity implements View.OnClickListene
             switch (CurrentState) {
 
                 case "original":
-                    BmpRes = neffe.ApplyEffect(BmpIn, CurrentState);
+                    BmpRes = effectsGetter.ApplyEffect(BmpIn, CurrentState);
                     break;
 
                 case "shadding":
-                    BmpRes = neffe.ApplyEffect(BmpIn, CurrentState);
+                    BmpRes = effectsGetter.ApplyEffect(BmpIn, CurrentState);
                     break;
 
                 case "tint":
-                    BmpRes = neffe.ApplyEffect(BmpIn, CurrentState);
+                    BmpRes = effectsGetter.ApplyEffect(BmpIn, CurrentState);
                     break;
 
                 case "mirror":
-                    BmpRes = neffe.ApplyEffect(BmpIn, CurrentState);
+                    BmpRes = effectsGetter.ApplyEffect(BmpIn, CurrentState);
                     break;
 
                 case "reflection":
-                    BmpRes = neffe.ApplyEffect(BmpIn, CurrentState);
+                    BmpRes = effectsGetter.ApplyEffect(BmpIn, CurrentState);
                     break;
 
                 case "blur":
@@ -1073,11 +1073,11 @@ public class Editor_Act extends AppCompatActivity implements View.OnClickListene
                     break;
 
                 case "bright":
-                    BmpRes = neffe.ApplyEffect(BmpIn, CurrentState);
+                    BmpRes = effectsGetter.ApplyEffect(BmpIn, CurrentState);
                     break;
 
                 case "colordepth":
-                    BmpRes = neffe.ApplyEffect(BmpIn, CurrentState);
+                    BmpRes = effectsGetter.ApplyEffect(BmpIn, CurrentState);
                     break;
 
                 case "contrast":
@@ -1087,32 +1087,32 @@ public class Editor_Act extends AppCompatActivity implements View.OnClickListene
 
 
                 case "filtercolor":
-                    BmpRes = neffe.ApplyEffect(BmpIn, CurrentState);
+                    BmpRes = effectsGetter.ApplyEffect(BmpIn, CurrentState);
                     break;
 
                 case "flea":
-                    BmpRes = neffe.ApplyEffect(BmpIn, CurrentState);
+                    BmpRes = effectsGetter.ApplyEffect(BmpIn, CurrentState);
                     break;
 
                 case "grayscale":
-                    BmpRes = neffe.ApplyEffect(BmpIn, CurrentState);
+                    BmpRes = effectsGetter.ApplyEffect(BmpIn, CurrentState);
                     break;
 
                 case "invert":
-                    BmpRes = neffe.ApplyEffect(BmpIn, CurrentState);
+                    BmpRes = effectsGetter.ApplyEffect(BmpIn, CurrentState);
                     break;
 
                 case "sepia":
 
-                    BmpRes = neffe.ApplyEffect(BmpIn, CurrentState);
+                    BmpRes = effectsGetter.ApplyEffect(BmpIn, CurrentState);
                     break;
 
                 case "emboss":
-                    BmpRes = neffe.ApplyEffect(BmpIn, CurrentState);
+                    BmpRes = effectsGetter.ApplyEffect(BmpIn, CurrentState);
                     break;
 
                 case "engrave":
-                    BmpRes = neffe.ApplyEffect(BmpIn, CurrentState);
+                    BmpRes = effectsGetter.ApplyEffect(BmpIn, CurrentState);
                     break;
 
             }
@@ -1122,7 +1122,7 @@ public class Editor_Act extends AppCompatActivity implements View.OnClickListene
         @Override
         public void onPostExecute(Void result) {
 
-            main1.setImageBitmap(BmpRes);
+            photoView.setImageBitmap(BmpRes);
             EffectGallery.setVisibility(View.GONE);
             // Resetting isEffect keeps the effect button's toggle in step with the now-hidden
             // gallery.
@@ -1133,8 +1133,8 @@ public class Editor_Act extends AppCompatActivity implements View.OnClickListene
     }
 
     /**
-     * Captures ToSave into mp and then either writes it to storage or shares it, depending on
-     * wanna_share.
+     * Captures ToSave into capturedBitmap and then either writes it to storage or shares it,
+     * depending on wanna_share.
      */
     public class MyTask_Save_Image extends AsyncTask<Void, Void, Void> {
         ProgressDialog progress;
@@ -1155,10 +1155,11 @@ public class Editor_Act extends AppCompatActivity implements View.OnClickListene
 
         @Override
         public Void doInBackground(Void... params) {
-            // mp carries the capture from the background thread to onPostExecute for sharing.
-            mp = getBitmapFromView(ToSave);
+            // capturedBitmap carries the capture from the background thread to onPostExecute for
+            // sharing.
+            capturedBitmap = getBitmapFromView(ToSave);
             if (!wanna_share) {
-                if (SaveImage(mp)) {
+                if (SaveImage(capturedBitmap)) {
                     saveimage = true;
                 } else {
                     saveimage = false;
@@ -1182,7 +1183,7 @@ public class Editor_Act extends AppCompatActivity implements View.OnClickListene
                     Intent i = new Intent(android.content.Intent.ACTION_SEND);
                     // Any failure while inserting the image or starting the chooser is swallowed,
                     // so a failed share shows nothing.
-                    Uri screenshotUri = getImageUri(mp);
+                    Uri screenshotUri = getImageUri(capturedBitmap);
                     i.setType("image/png");
                     i.putExtra(Intent.EXTRA_STREAM, screenshotUri);
                     startActivity(Intent.createChooser(i, "Share Image via"));
