@@ -32,7 +32,7 @@ public class StickerImageView extends ImageView {
         outline.setColor(Color.WHITE);
     }
 
-    public void BesetControls(boolean show) {
+    public void setControlsVisible(boolean show) {
         controls = show;
         invalidate();
     }

@@ -222,7 +222,7 @@ public class Editor_Act extends AppCompatActivity implements View.OnClickListene
                 CurrentIvStickPos = position;
                 // Controls of every sticker are hidden first so only the chosen one shows handles.
                 HideIVContols();
-                IvSticks[position].BesetControls(true);
+                IvSticks[position].setControlsVisible(true);
                 canvas.addView(IvSticks[position]);
             }
         });
@@ -856,7 +856,7 @@ public class Editor_Act extends AppCompatActivity implements View.OnClickListene
      */
     public static void HideIVContols() {
         for (int i = 0; i < IvSticks.length; i++) {
-            IvSticks[i].BesetControls(false);
+            IvSticks[i].setControlsVisible(false);
         }
     }
 
